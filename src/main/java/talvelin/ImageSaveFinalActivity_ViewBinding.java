@@ -1,0 +1,24 @@
+package talvelin;
+
+import android.view.View;
+import android.widget.ProgressBar;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.facebook.ads.NativeAdLayout;
+import com.photoframe.echomirrorblendphotoeditor.R;
+
+/**
+ * Fills nativeAdContainer, progress and mRecyclerView. ButterKnife.bind in onCreate must run
+ * before setupViews, which uses mRecyclerView and passes nativeAdContainer on.
+ */
+public class ImageSaveFinalActivity_ViewBinding implements Unbinder {
+  public ImageSaveFinalActivity_ViewBinding(ImageSaveFinalActivity target, View source) {
+    target.nativeAdContainer = Utils.b(source, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
+    target.progress = Utils.b(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.mRecyclerView = Utils.b(source, R.id.rvAds, "field 'mRecyclerView'", RecyclerView.class);
+  }
+}
