@@ -181,7 +181,7 @@ public class FrameList extends AppCompatActivity implements FrameSelectListener 
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         textView.setText("Photo Suit Frames");
-        k().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         // Must run before FrameLoader and FrameAdapter are created, since both receive frameItems.
         loadFrameItems();

@@ -14,7 +14,15 @@ import com.photoframe.echomirrorblendphotoeditor.R;
  * assign it.
  */
 public class FrameList_ViewBinding implements Unbinder {
+  private FrameList target;
+
   public FrameList_ViewBinding(FrameList target, View source) {
-    target.rvFrames = Utils.b(source, R.id.rvFrames, "field 'rvFrames'", RecyclerView.class);
+    this.target = target;
+    target.rvFrames = Utils.findRequiredViewAsType(source, R.id.rvFrames, "field 'rvFrames'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.rvFrames = null;
   }
 }

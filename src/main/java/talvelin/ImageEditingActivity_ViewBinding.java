@@ -15,8 +15,17 @@ import talvelin.view.HorizontalListView;
  * stay visible within the package.
  */
 public class ImageEditingActivity_ViewBinding implements Unbinder {
+  private ImageEditingActivity target;
+
   public ImageEditingActivity_ViewBinding(ImageEditingActivity target, View source) {
-    target.ll_shape_list = Utils.b(source, R.id.ll_shape_list, "field 'll_shape_list'", LinearLayout.class);
-    target.hlvShape = Utils.b(source, R.id.hlvShape, "field 'hlvShape'", HorizontalListView.class);
+    this.target = target;
+    target.ll_shape_list = Utils.findRequiredViewAsType(source, R.id.ll_shape_list, "field 'll_shape_list'", LinearLayout.class);
+    target.hlvShape = Utils.findRequiredViewAsType(source, R.id.hlvShape, "field 'hlvShape'", HorizontalListView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.ll_shape_list = null;
+    target.hlvShape = null;
   }
 }

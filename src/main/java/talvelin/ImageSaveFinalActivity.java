@@ -143,7 +143,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
                 JSONArray jsonArray = new JSONArray(jsonResponse);
                 Type listType = new TypeToken<List<ShareAppItem>>() {
 
-                }.b();
+                }.getType();
                 shareApps = googleJson.fromJson(jsonArray.toString(), listType);
 
                 if (shareApps != null && shareApps.size() > 0) {
@@ -250,7 +250,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
         TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         textView.setText("Share Creation");
-        k().f(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         setupViews();
 
@@ -273,22 +273,22 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
             @Override
             public void onResponse(Call<ShareAppResponse> call, Response<ShareAppResponse> response) {
 
-                if (response.c()) {
+                if (response.isSuccessful()) {
                     progress.setVisibility(View.GONE);
-                    shareApps = response.a().getApps();
-                    Log.e("Success", new Gson().toJson(response.a()));
+                    shareApps = response.body().getApps();
+                    Log.e("Success", new Gson().toJson(response.body()));
 
                     // Uses the same path loadApps reads, so the next visit can show this response
                     // without a network call.
                     jsonFilePath = fileCache.a() + "/" + cacheFileName + ".json";
 
                     prefs.markRefreshed(cacheFileName, 0.5f);
-                    fileCache.a(jsonFilePath, new Gson().toJson(response.a().getApps()));
+                    fileCache.a(jsonFilePath, new Gson().toJson(response.body().getApps()));
                     // Serialized back to JSON so that fresh and cached data both pass through
                     // showAppsFromJson.
-                    showAppsFromJson(new Gson().toJson(response.a().getApps()));
+                    showAppsFromJson(new Gson().toJson(response.body().getApps()));
                 } else {
-                    Log.e("unSuccess", new Gson().toJson(response.b()));
+                    Log.e("unSuccess", new Gson().toJson(response.errorBody()));
 
                 }
             }

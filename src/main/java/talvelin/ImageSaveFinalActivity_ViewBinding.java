@@ -16,9 +16,19 @@ import com.photoframe.echomirrorblendphotoeditor.R;
  * before setupViews, which uses mRecyclerView and passes nativeAdContainer on.
  */
 public class ImageSaveFinalActivity_ViewBinding implements Unbinder {
+  private ImageSaveFinalActivity target;
+
   public ImageSaveFinalActivity_ViewBinding(ImageSaveFinalActivity target, View source) {
-    target.nativeAdContainer = Utils.b(source, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
-    target.progress = Utils.b(source, R.id.progress, "field 'progress'", ProgressBar.class);
-    target.mRecyclerView = Utils.b(source, R.id.rvAds, "field 'mRecyclerView'", RecyclerView.class);
+    this.target = target;
+    target.nativeAdContainer = Utils.findRequiredViewAsType(source, R.id.native_ad_container, "field 'nativeAdContainer'", NativeAdLayout.class);
+    target.progress = Utils.findRequiredViewAsType(source, R.id.progress, "field 'progress'", ProgressBar.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.rvAds, "field 'mRecyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
+    target.nativeAdContainer = null;
+    target.progress = null;
+    target.mRecyclerView = null;
   }
 }

@@ -1,0 +1,36 @@
+package talvelin;
+
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import butterknife.ButterKnife;
+
+import com.photoframe.echomirrorblendphotoeditor.R;
+
+import talvelin.view.HorizontalListView;
+
+/**
+ * The image editing screen. W and V hold the last saved image and its path for
+ * ImageSaveFinalActivity.
+ */
+public class ImageEditingActivity extends AppCompatActivity {
+
+    public static Bitmap W;
+    public static String V;
+
+    /**
+     * Assigned by ImageEditingActivity_ViewBinding during ButterKnife.bind.
+     */
+    LinearLayout ll_shape_list;
+    HorizontalListView hlvShape;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_image_editing);
+        ButterKnife.bind(this);
+    }
+}
