@@ -20,11 +20,10 @@ public class FrameLoader {
     public FrameLoader(Context context, final ArrayList<FrameItem> items) {
         final Resources resources = context.getResources();
         final SBApp app = (SBApp) context.getApplicationContext();
-        final ArrayList<FrameItem> frames = new ArrayList<>(items);
         new Thread(new Runnable() {
             @Override
             public void run() {
-                for (FrameItem item : frames) {
+                for (FrameItem item : items) {
                     if (!app.frameThumbnails.containsKey(item.getSmallImage())) {
                         Bitmap bitmap = BitmapFactory.decodeResource(resources, item.getSmallImage());
                         if (bitmap != null) {
