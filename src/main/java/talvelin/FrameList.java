@@ -212,8 +212,16 @@ public class FrameList extends AppCompatActivity implements FrameSelectListener 
 
         } else if (checkSelfPermission(android.Manifest.permission.READ_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            // Request code 2. No picker is opened on this path.
+            // Request code 2. The picker opens from onRequestPermissionsResult once it is granted.
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 2);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (requestCode == 2 && grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+            openImagePicker();
         }
     }
 

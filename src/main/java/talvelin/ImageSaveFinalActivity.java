@@ -288,6 +288,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
                     // showAppsFromJson.
                     showAppsFromJson(new Gson().toJson(response.body().getApps()));
                 } else {
+                    progress.setVisibility(View.GONE);
                     Log.e("unSuccess", new Gson().toJson(response.errorBody()));
 
                 }
