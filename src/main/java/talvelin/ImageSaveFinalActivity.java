@@ -36,6 +36,7 @@ import com.photoframe.echomirrorblendphotoeditor.api.AppApiService;
 import com.photoframe.echomirrorblendphotoeditor.model.ShareAppItem;
 import com.photoframe.echomirrorblendphotoeditor.model.ShareAppResponse;
 import com.photoframe.echomirrorblendphotoeditor.util.AppPreferences;
+import com.photoframe.echomirrorblendphotoeditor.util.FileCache;
 import com.photoframe.echomirrorblendphotoeditor.util.SBApp;
 
 import echoeffect.EchoMirrorActivity;
@@ -103,7 +104,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
 
         pathText = (TextView)findViewById(R.id.ic_path);
         app = (SBApp) getApplication();
-        fileCache = new c.h.a.b_2(getApplicationContext());
+        fileCache = new FileCache(getApplicationContext());
 
         prefs = new AppPreferences(this);
 
@@ -197,7 +198,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
         pathText.setText(path);
     }
 
-    c.h.a.b_2 fileCache;
+    FileCache fileCache;
     AppPreferences prefs;
 
     public String cacheFileName = "more_apps";
@@ -210,11 +211,11 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
      * otherwise the cached list is shown.
      */
     void loadApps() {
-        jsonFilePath = fileCache.a() + "/" + cacheFileName + ".json";
-        if (prefs.shouldRefresh(cacheFileName) || !fileCache.a(jsonFilePath)) {
+        jsonFilePath = fileCache.getCacheDirPath() + "/" + cacheFileName + ".json";
+        if (prefs.shouldRefresh(cacheFileName) || !fileCache.exists(jsonFilePath)) {
             fetchApps();
         } else {
-            String jsonStr = fileCache.c(jsonFilePath);
+            String jsonStr = fileCache.readText(jsonFilePath);
             if (jsonStr != null && !jsonStr.equals("") && jsonStr.length() > 0 && !jsonStr.equals("[]")) {
                 showAppsFromJson(jsonStr);
             } else {
@@ -280,10 +281,10 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
 
                     // Uses the same path loadApps reads, so the next visit can show this response
                     // without a network call.
-                    jsonFilePath = fileCache.a() + "/" + cacheFileName + ".json";
+                    jsonFilePath = fileCache.getCacheDirPath() + "/" + cacheFileName + ".json";
 
                     prefs.markRefreshed(cacheFileName, 0.5f);
-                    fileCache.a(jsonFilePath, new Gson().toJson(response.body().getApps()));
+                    fileCache.writeText(jsonFilePath, new Gson().toJson(response.body().getApps()));
                     // Serialized back to JSON so that fresh and cached data both pass through
                     // showAppsFromJson.
                     showAppsFromJson(new Gson().toJson(response.body().getApps()));

@@ -1,4 +1,4 @@
-package c.h.a;
+package com.photoframe.echomirrorblendphotoeditor.util;
 
 import android.content.Context;
 
@@ -10,26 +10,26 @@ import java.nio.file.Files;
 /**
  * Text files in the app's cache dir.
  */
-public class b_2 {
+public class FileCache {
 
     private final Context context;
 
-    public b_2(Context context) {
+    public FileCache(Context context) {
         this.context = context;
     }
 
     /** The cache dir's path. */
-    public String a() {
+    public String getCacheDirPath() {
         return context.getCacheDir().getAbsolutePath();
     }
 
     /** Whether the file exists. */
-    public boolean a(String path) {
+    public boolean exists(String path) {
         return new File(path).exists();
     }
 
     /** The file's text, or null when it cannot be read. */
-    public String c(String path) {
+    public String readText(String path) {
         try {
             return new String(Files.readAllBytes(new File(path).toPath()), StandardCharsets.UTF_8);
         } catch (IOException e) {
@@ -39,7 +39,7 @@ public class b_2 {
     }
 
     /** Writes the text to the file. */
-    public void a(String path, String text) {
+    public void writeText(String path, String text) {
         try {
             Files.write(new File(path).toPath(), text.getBytes(StandardCharsets.UTF_8));
         } catch (IOException e) {
