@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The echo mirror screen. y1 and z1 hold its last saved image and path for ImageSaveFinalActivity.
+ * The echo mirror screen. savedBitmap and savedPath hold its last saved image and path for
+ * ImageSaveFinalActivity.
  */
 public class EchoMirrorActivity extends AppCompatActivity {
 
-    public static Bitmap y1;
-    public static String z1;
+    public static Bitmap savedBitmap;
+    public static String savedPath;
 }

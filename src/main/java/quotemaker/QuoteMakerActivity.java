@@ -5,10 +5,10 @@ import android.graphics.Bitmap;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The quote maker screen. t0 holds its last saved image for ImageSaveFinalActivity, which gets the
- * path as the savedQuoteUrl extra.
+ * The quote maker screen. savedBitmap holds its last saved image for ImageSaveFinalActivity, which
+ * gets the path as the savedQuoteUrl extra.
  */
 public class QuoteMakerActivity extends AppCompatActivity {
 
-    public static Bitmap t0;
+    public static Bitmap savedBitmap;
 }

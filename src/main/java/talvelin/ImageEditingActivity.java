@@ -13,13 +13,13 @@ import com.photoframe.echomirrorblendphotoeditor.R;
 import talvelin.view.HorizontalListView;
 
 /**
- * The image editing screen. W and V hold the last saved image and its path for
+ * The image editing screen. savedBitmap and savedPath hold the last saved image and its path for
  * ImageSaveFinalActivity.
  */
 public class ImageEditingActivity extends AppCompatActivity {
 
-    public static Bitmap W;
-    public static String V;
+    public static Bitmap savedBitmap;
+    public static String savedPath;
 
     /**
      * Assigned by ImageEditingActivity_ViewBinding during ButterKnife.bind.

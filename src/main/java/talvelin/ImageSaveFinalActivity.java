@@ -175,25 +175,25 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
         previewView = (ImageView)findViewById(R.id.iv_Show_Image);
         String path = "";
         if(getIntent().getIntExtra("isFromPortrait",0) == 1){
-            previewBitmap = PortraitPhotoFrameActivity.a0;
+            previewBitmap = PortraitPhotoFrameActivity.savedBitmap;
             previewView.setImageBitmap(previewBitmap);
-            path = PortraitPhotoFrameActivity.Z;
+            path = PortraitPhotoFrameActivity.savedPath;
         }else if(getIntent().getIntExtra("isFromPortrait",0) == 2){
-            previewBitmap = DualPhotoFramesActivity.Z;
+            previewBitmap = DualPhotoFramesActivity.savedBitmap;
             previewView.setImageBitmap(previewBitmap);
-            path = DualPhotoFramesActivity.Y;
+            path = DualPhotoFramesActivity.savedPath;
         }else if(getIntent().getStringExtra("savedQuoteUrl")!=null){
-            previewBitmap = QuoteMakerActivity.t0;
+            previewBitmap = QuoteMakerActivity.savedBitmap;
             previewView.setImageBitmap(previewBitmap);
             path = getIntent().getStringExtra("savedQuoteUrl");
         }else if(getIntent().getIntExtra("isFromEchoMirror",0) == 1){
-            previewBitmap = EchoMirrorActivity.y1;
+            previewBitmap = EchoMirrorActivity.savedBitmap;
             previewView.setImageBitmap(previewBitmap);
-            path = EchoMirrorActivity.z1;
+            path = EchoMirrorActivity.savedPath;
         } else{
-            previewBitmap = ImageEditingActivity.W;
+            previewBitmap = ImageEditingActivity.savedBitmap;
             previewView.setImageBitmap(previewBitmap);
-            path = ImageEditingActivity.V;
+            path = ImageEditingActivity.savedPath;
         }
         pathText.setText(path);
     }
@@ -329,7 +329,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
 
         shareUri = FileProvider.getUriForFile(
                 this,
-                "com.photoframe.echomirrorblendphotoeditor.provider", getIntent().getStringExtra("imagePath")!=null?new File(getFilePathFromUri(Uri.parse(getIntent().getStringExtra("imagePath")))):getIntent().getStringExtra("savedQuoteUrl")!=null? new File(getIntent().getStringExtra("savedQuoteUrl")):getIntent().getIntExtra("isFromPortrait",0)==1 ? new File(PortraitPhotoFrameActivity.Z):getIntent().getIntExtra("isFromPortrait",0)==2 ? new File(DualPhotoFramesActivity.Y):getIntent().getIntExtra("isFromEchoMirror",0)==1 ? new File(EchoMirrorActivity.z1):new File(ImageEditingActivity.V));
+                "com.photoframe.echomirrorblendphotoeditor.provider", getIntent().getStringExtra("imagePath")!=null?new File(getFilePathFromUri(Uri.parse(getIntent().getStringExtra("imagePath")))):getIntent().getStringExtra("savedQuoteUrl")!=null? new File(getIntent().getStringExtra("savedQuoteUrl")):getIntent().getIntExtra("isFromPortrait",0)==1 ? new File(PortraitPhotoFrameActivity.savedPath):getIntent().getIntExtra("isFromPortrait",0)==2 ? new File(DualPhotoFramesActivity.savedPath):getIntent().getIntExtra("isFromEchoMirror",0)==1 ? new File(EchoMirrorActivity.savedPath):new File(ImageEditingActivity.savedPath));
         shareIntent.putExtra(Intent.EXTRA_STREAM, shareUri);
 
         // setPackage targets one app. If it is not installed, startActivity throws

@@ -5,10 +5,11 @@ import android.graphics.Bitmap;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The portrait frame screen. a0 and Z hold its last saved image and path for ImageSaveFinalActivity.
+ * The portrait frame screen. savedBitmap and savedPath hold its last saved image and path for
+ * ImageSaveFinalActivity.
  */
 public class PortraitPhotoFrameActivity extends AppCompatActivity {
 
-    public static Bitmap a0;
-    public static String Z;
+    public static Bitmap savedBitmap;
+    public static String savedPath;
 }

@@ -69,15 +69,15 @@ public class ImageSaveFinalActivityTest {
     @Test
     public void previewShowsBitmapAndPathOfTheNamedSource() throws Exception {
         cacheApps("[{\"name\":\"A\",\"packageName\":\"com.a\"}]");
-        Bitmap portrait = PortraitPhotoFrameActivity.a0 = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        PortraitPhotoFrameActivity.Z = "/saved/portrait.png";
-        Bitmap dual = DualPhotoFramesActivity.Z = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
-        DualPhotoFramesActivity.Y = "/saved/dual.png";
-        Bitmap quote = QuoteMakerActivity.t0 = Bitmap.createBitmap(3, 1, Bitmap.Config.ARGB_8888);
-        Bitmap echo = EchoMirrorActivity.y1 = Bitmap.createBitmap(4, 1, Bitmap.Config.ARGB_8888);
-        EchoMirrorActivity.z1 = "/saved/echo.png";
-        Bitmap edited = ImageEditingActivity.W = Bitmap.createBitmap(5, 1, Bitmap.Config.ARGB_8888);
-        ImageEditingActivity.V = "/saved/edited.png";
+        Bitmap portrait = PortraitPhotoFrameActivity.savedBitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
+        PortraitPhotoFrameActivity.savedPath = "/saved/portrait.png";
+        Bitmap dual = DualPhotoFramesActivity.savedBitmap = Bitmap.createBitmap(2, 1, Bitmap.Config.ARGB_8888);
+        DualPhotoFramesActivity.savedPath = "/saved/dual.png";
+        Bitmap quote = QuoteMakerActivity.savedBitmap = Bitmap.createBitmap(3, 1, Bitmap.Config.ARGB_8888);
+        Bitmap echo = EchoMirrorActivity.savedBitmap = Bitmap.createBitmap(4, 1, Bitmap.Config.ARGB_8888);
+        EchoMirrorActivity.savedPath = "/saved/echo.png";
+        Bitmap edited = ImageEditingActivity.savedBitmap = Bitmap.createBitmap(5, 1, Bitmap.Config.ARGB_8888);
+        ImageEditingActivity.savedPath = "/saved/edited.png";
         Object[][] sources = {
                 {new Intent().putExtra("isFromPortrait", 1), portrait, "/saved/portrait.png"},
                 {new Intent().putExtra("isFromPortrait", 2), dual, "/saved/dual.png"},
@@ -156,7 +156,7 @@ public class ImageSaveFinalActivityTest {
         File saved = new File(Environment.getExternalStorageDirectory(), "edited.png");
         saved.getParentFile().mkdirs();
         Files.write(saved.toPath(), new byte[]{1});
-        ImageEditingActivity.V = saved.getPath();
+        ImageEditingActivity.savedPath = saved.getPath();
         ImageSaveFinalActivity activity = start(new Intent());
 
         activity.findViewById(R.id.iv_Share_More).performClick();
