@@ -251,11 +251,11 @@ public class FrameList extends AppCompatActivity implements FrameSelectListener 
                 finish();
                 return;
             // result of the crop screen
-            case 203:
-                // 203 is the request code the crop activity answers with.
+            case CropImage.CROP_IMAGE_ACTIVITY_REQUEST_CODE:
+                // The request code that the crop activity answers with.
                 CropImageView.CropResult result = CropImage.getActivityResult(data);
                 if (resultCode == Activity.RESULT_OK) {
-                    Uri resultUri = result.g();
+                    Uri resultUri = result.getUri();
                     Intent startFrameAct = new Intent(FrameList.this, EditEraserActivity.class);
                     // The receiver reads isFromFrameList=1 and FrmID for the frame; the cropped
                     // image travels as the intent's data URI.
@@ -263,8 +263,8 @@ public class FrameList extends AppCompatActivity implements FrameSelectListener 
                     startFrameAct.putExtra("FrmID", frameItems.get(selectedIndex).getFrameId());
                     startFrameAct.setData(resultUri);
                     startActivity(startFrameAct);
-                } else if (resultCode == 204) {
-                    Exception error = result.c();
+                } else if (resultCode == CropImage.CROP_IMAGE_ACTIVITY_RESULT_ERROR_CODE) {
+                    Exception error = result.getError();
                 }
                 return;
         }

@@ -15,12 +15,12 @@ public class CropImageView {
         }
 
         /** The cropped image's Uri. */
-        public Uri g() {
+        public Uri getUri() {
             return uri;
         }
 
         /** The error when cropping failed, else null. */
-        public Exception c() {
+        public Exception getError() {
             return error;
         }
     }
