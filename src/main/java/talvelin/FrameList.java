@@ -67,7 +67,7 @@ public class FrameList extends AppCompatActivity implements FrameSelectListener 
      */
     private void openImagePicker() {
 
-        Intent iGallery = new Intent("android.intent.action.PICK", MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        Intent iGallery = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
         startActivityForResult(iGallery, 1);
 
     }
@@ -177,8 +177,8 @@ public class FrameList extends AppCompatActivity implements FrameSelectListener 
         // Must come after setContentView, because binding looks up rvFrames in the inflated
         // layout, and before rvFrames is used below.
         ButterKnife.bind(this);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         textView.setText("Photo Suit Frames");
         getSupportActionBar().setDisplayShowTitleEnabled(false);

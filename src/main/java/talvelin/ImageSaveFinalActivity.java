@@ -102,19 +102,19 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
 
         new NativeAdLoader(this,nativeAdContainer);
 
-        pathText = (TextView)findViewById(R.id.ic_path);
+        pathText = findViewById(R.id.ic_path);
         app = (SBApp) getApplication();
         fileCache = new FileCache(getApplicationContext());
 
         prefs = new AppPreferences(this);
 
-        instagramButton = (ImageView) findViewById(R.id.iv_instagram);
+        instagramButton = findViewById(R.id.iv_instagram);
         instagramButton.setOnClickListener(this);
-        whatsappButton = (ImageView) findViewById(R.id.iv_whatsapp);
+        whatsappButton = findViewById(R.id.iv_whatsapp);
         whatsappButton.setOnClickListener(this);
-        facebookButton = (ImageView) findViewById(R.id.iv_facebook);
+        facebookButton = findViewById(R.id.iv_facebook);
         facebookButton.setOnClickListener(this);
-        shareMoreButton = (ImageView) findViewById(R.id.iv_Share_More);
+        shareMoreButton = findViewById(R.id.iv_Share_More);
         shareMoreButton.setOnClickListener(this);
 
         // use a linear layout manager
@@ -172,7 +172,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
      * isFromPortrait.
      */
     void showPreview(){
-        previewView = (ImageView)findViewById(R.id.iv_Show_Image);
+        previewView = findViewById(R.id.iv_Show_Image);
         String path = "";
         if(getIntent().getIntExtra("isFromPortrait",0) == 1){
             previewBitmap = PortraitPhotoFrameActivity.savedBitmap;
@@ -241,14 +241,8 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
         ButterKnife.bind(this);
 
 
-        AppPreferences appPreferences = new AppPreferences(this);
-
-
-        SBApp app = (SBApp) getApplication();
-
-
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
-        TextView textView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        TextView textView = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         textView.setText("Share Creation");
         getSupportActionBar().setDisplayShowTitleEnabled(false);
@@ -267,8 +261,7 @@ public class ImageSaveFinalActivity extends AppCompatActivity implements View.On
         apiService = ApiClient.createService(AppApiService.class,
                 "http://moreapps.example/webservice/");
 
-        String parameters = getPackageName();
-        Call<ShareAppResponse> call = apiService.getMoreApps(parameters);
+        Call<ShareAppResponse> call = apiService.getMoreApps(getPackageName());
 
         call.enqueue(new Callback<ShareAppResponse>() {
             @Override
