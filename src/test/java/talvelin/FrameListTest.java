@@ -41,7 +41,7 @@ public class FrameListTest {
         return Robolectric.buildActivity(cls, launch).setup().get();
     }
 
-    /** Job 1; the README's start command runs this and prints what the screen shows. */
+    /** The launcher screen; the README's start command runs this and prints what the screen shows. */
     @Test
     public void launcherShowsShuffledFrameGrid() throws Exception {
         FrameList activity = (FrameList) launch();
@@ -63,7 +63,7 @@ public class FrameListTest {
         assertTrue(shuffled);
     }
 
-    /** Jobs 2 to 4: tap, pick, crop, and the eraser screen gets the photo with the tapped frame's id. */
+    /** Tap, pick, crop, and the eraser screen gets the photo with the tapped frame's id. */
     @Test
     public void tappedFrameGoesThroughPickerAndCropToEraser() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication())
@@ -112,7 +112,6 @@ public class FrameListTest {
         assertNull(shadow.getNextStartedActivity());
     }
 
-    /** Job 5. */
     @Test
     public void okResultOfRequest111FinishesWithOk() throws Exception {
         FrameList activity = (FrameList) launch();

@@ -12,7 +12,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class ImageEditingActivityTest {
 
-    /** Job 11. */
     @Test
     public void bindsShapeListViews() {
         ImageEditingActivity activity = Robolectric.buildActivity(ImageEditingActivity.class).setup().get();

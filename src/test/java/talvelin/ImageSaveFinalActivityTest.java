@@ -65,7 +65,7 @@ public class ImageSaveFinalActivityTest {
         System.setProperty("http.proxyPort", String.valueOf(port));
     }
 
-    /** Jobs 6 and 10. */
+    /** The preview for each source, with the ad slot left empty. */
     @Test
     public void previewShowsBitmapAndPathOfTheNamedSource() throws Exception {
         cacheApps("[{\"name\":\"A\",\"packageName\":\"com.a\"}]");
@@ -92,7 +92,7 @@ public class ImageSaveFinalActivityTest {
         }
     }
 
-    /** Job 7: fetched, cached and reused while fresh, fetched again once stale; a failed call shows nothing. */
+    /** More apps: fetched, cached and reused while fresh, fetched again once stale; a failed call shows nothing. */
     @Test
     public void moreAppsAreFetchedCachedAndRefreshed() throws Exception {
         HttpServer server = MoreAppsServer.start(0, Paths.get("stubs/server/moreapps/catalogue.json"));
@@ -149,7 +149,6 @@ public class ImageSaveFinalActivityTest {
         assertNull(activity.mRecyclerView.getAdapter());
     }
 
-    /** Job 8. */
     @Test
     public void shareButtonsSendTextAndSavedImage() throws Exception {
         cacheApps("[{\"name\":\"A\",\"packageName\":\"com.a\"}]");
@@ -178,7 +177,6 @@ public class ImageSaveFinalActivityTest {
         assertEquals("Facebook doesn't installed", ShadowToast.getTextOfLatestToast());
     }
 
-    /** Jobs 5 and 9. */
     @Test
     public void backAndOkResultOfRequest111FinishWithOk() throws Exception {
         cacheApps("[{\"name\":\"A\",\"packageName\":\"com.a\"}]");
